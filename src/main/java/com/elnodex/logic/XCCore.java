@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.elnodex.channel.LogUtil;
+import com.elnodex.utils.LogUtils;
 import com.elnodex.open.BannerConfig;
 import com.elnodex.open.BannerListener;
 import com.elnodex.open.Callback;
@@ -40,7 +40,7 @@ import java.util.Map;
  */
 public class XCCore implements ICp, Application.ActivityLifecycleCallbacks {
 
-    private static final String TAG = LogUtil.makeLogTag("XC_Core");
+    private static final String TAG = LogUtils.makeLogTag("XC_Core");
     private static XCCore mInstance;
 
     ///////////////////////////////////////////////////////////////////////////
@@ -109,18 +109,18 @@ public class XCCore implements ICp, Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onNewIntent(Context ctx, Intent intent) {
-        LogUtil.d(TAG, "adChannel onNewIntent ctx = " + ctx + ";intent = " + intent);
+        LogUtils.d(TAG, "adChannel onNewIntent ctx = " + ctx + ";intent = " + intent);
 
     }
 
     @Override
     public void onActivityResult(Activity a, int requestCode, int resultCode, Intent intent) {
-        LogUtil.d(TAG, "adChannel onActivityResult activity = " + a + ";requestCode = " + requestCode + ";resultCode = " + resultCode + ";intent = " + intent);
+        LogUtils.d(TAG, "adChannel onActivityResult activity = " + a + ";requestCode = " + requestCode + ";resultCode = " + resultCode + ";intent = " + intent);
     }
 
     @Override
     public void onRequestPermissionsResult(Activity a, int requestCode, String[] permissions, int[] grantResults) {
-        LogUtil.d(TAG, "adChannel onActivityResult activity = " + a + ";requestCode = " + requestCode + ";permissions = " + permissions + ";grantResults = " + grantResults);
+        LogUtils.d(TAG, "adChannel onActivityResult activity = " + a + ";requestCode = " + requestCode + ";permissions = " + permissions + ";grantResults = " + grantResults);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class XCCore implements ICp, Application.ActivityLifecycleCallbacks {
     public void init(final Context ctx, final InitConfigs configs, final Callback<InitResult> callback) {
         // WindMill is started with only configs.getAppId(); appKey, landscape and debugMode are
         // not read here. The callback fires from WindMill's listener on success or failure.
-        LogUtil.d(TAG, "init");
+        LogUtils.d(TAG, "init");
         final InitResult result = new InitResult();
         // A null ctx returns before WindMill is touched, so the callback is not called at all in
         // that case.
@@ -205,7 +205,7 @@ public class XCCore implements ICp, Application.ActivityLifecycleCallbacks {
     public boolean isRewardVideoLoaded(Context ctx, String key) {
         // The key is ignored. The answer is about whichever reward ad was created last, whatever
         // its placement.
-        LogUtil.d(TAG, "isRewardVideoLoaded() called with: ctx = [" + ctx + "], key = [" + key + "]");
+        LogUtils.d(TAG, "isRewardVideoLoaded() called with: ctx = [" + ctx + "], key = [" + key + "]");
         return windRewardedVideoAd != null && windRewardedVideoAd.isReady();
     }
 
@@ -219,7 +219,7 @@ public class XCCore implements ICp, Application.ActivityLifecycleCallbacks {
 
     @Override
     public void loadRewardVideo(Activity activity, RewardVideoConfig config, RewardVideoListener listener) {
-        LogUtil.d(TAG, "show() called with: activity = [" + activity + "], config = [" + config + "], listener = [" + listener + "]");
+        LogUtils.d(TAG, "show() called with: activity = [" + activity + "], config = [" + config + "], listener = [" + listener + "]");
         loadOrShowRewardVideo(activity, config, listener);
     }
 
@@ -322,19 +322,19 @@ public class XCCore implements ICp, Application.ActivityLifecycleCallbacks {
 
     @Override
     public boolean isFullScreenVideoLoaded(Context ctx, String key) {
-        LogUtil.d(TAG, "isFullScreenVideoLoaded() called with: ctx = [" + ctx + "], key = [" + key + "]");
+        LogUtils.d(TAG, "isFullScreenVideoLoaded() called with: ctx = [" + ctx + "], key = [" + key + "]");
         // Always false, whatever the key.
         return false;
     }
 
     @Override
     public void showFullScreenVideo(Activity activity, FullScreenAdConfig config, FullScreenVideoListener listener) {
-        LogUtil.d(TAG, "showFullScreenVideo() called with: activity = [" + activity + "], config = [" + config + "], listener = [" + listener + "]");
+        LogUtils.d(TAG, "showFullScreenVideo() called with: activity = [" + activity + "], config = [" + config + "], listener = [" + listener + "]");
     }
 
     @Override
     public void loadFullScreenVideo(Activity activity, FullScreenAdConfig config, FullScreenVideoListener listener) {
-        LogUtil.d(TAG, "loadFullScreenVideo() called with: activity = [" + activity + "], config = [" + config + "], listener = [" + listener + "]");
+        LogUtils.d(TAG, "loadFullScreenVideo() called with: activity = [" + activity + "], config = [" + config + "], listener = [" + listener + "]");
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -343,7 +343,7 @@ public class XCCore implements ICp, Application.ActivityLifecycleCallbacks {
 
     @Override
     public void loadBannerAd(Activity activity, BannerConfig config, BannerListener listener) {
-        LogUtil.d(TAG, "loadBannerAd() called with: activity = [" + activity + "], config = [" + config + "], listener = [" + listener + "]");
+        LogUtils.d(TAG, "loadBannerAd() called with: activity = [" + activity + "], config = [" + config + "], listener = [" + listener + "]");
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -352,20 +352,20 @@ public class XCCore implements ICp, Application.ActivityLifecycleCallbacks {
 
     @Override
     public boolean isInteractionAdLoaded(Context ctx, String key) {
-        LogUtil.d(TAG, "isInteractionAdLoaded() called with: ctx = [" + ctx + "], key = [" + key + "]");
+        LogUtils.d(TAG, "isInteractionAdLoaded() called with: ctx = [" + ctx + "], key = [" + key + "]");
         // Always false, whatever the key.
         return false;
     }
 
     @Override
     public void showInteractionAd(Activity activity, InteractionAdConfig config, InteractionAdListener listener) {
-        LogUtil.d(TAG, "showInteractionAd() called with: activity = [" + activity + "], config = [" + config + "], listener = [" + listener + "]");
+        LogUtils.d(TAG, "showInteractionAd() called with: activity = [" + activity + "], config = [" + config + "], listener = [" + listener + "]");
 
     }
 
     @Override
     public void loadInteractionAd(Activity activity, InteractionAdConfig config, InteractionAdListener listener) {
-        LogUtil.d(TAG, "loadInteractionAd() called with: activity = [" + activity + "], config = [" + config + "], listener = [" + listener + "]");
+        LogUtils.d(TAG, "loadInteractionAd() called with: activity = [" + activity + "], config = [" + config + "], listener = [" + listener + "]");
     }
 
     @Override
