@@ -1,0 +1,13 @@
+package cn.mibetia.supersdk.open;
+
+/**
+ * 支付回调
+ */
+public interface SuperPayListener {
+
+    void onComplete();
+
+    void onCancel();
+
+    void onFail(String msg);
+}
