@@ -174,6 +174,7 @@ public class AdCore implements Application.ActivityLifecycleCallbacks, ICp {
 		// Global data is written and saved before finishInit reports success, so a success
 		// callback sees the applied config.
 		applyInitConfigs(ctx, configs);
+		initSuccess = true;
 		finishInit(ctx, callback);
 	}
 
@@ -441,7 +442,7 @@ public class AdCore implements Application.ActivityLifecycleCallbacks, ICp {
 		}
 
 		if (config == null || TextUtils.isEmpty(config.getKey()) || TextUtils.isEmpty(config.getOpenId())) {
-			listener.onPlayFailed(ResUtils.getString(activity, "sa_error_invalid_param"));
+			listener.onLoadFailed(ResUtils.getString(activity, "sa_error_invalid_param"));
 			return;
 		}
 

@@ -1,0 +1,21 @@
+package com.elnodex.channel;
+
+import android.app.Activity;
+
+import com.elnodex.open.FullScreenVideoListener;
+
+/**
+ * 渠道全屏视频广告回调：对外回调之外，还有渠道的上报回调。
+ */
+public interface ChannelFullScreenVideoListener extends FullScreenVideoListener {
+
+    void onReportAdRequest(Activity activity, String adCodeId, int channelId);
+
+    void onReportAdLoaded(Activity activity, String adCodeId, int channelId);
+
+    void onReportAdShow(Activity activity, String adCodeId, int channelId);
+
+    void onReportAdClicked(Activity activity, String adCodeId, int channelId);
+
+    void onReportAdPlayFinished(Activity activity, String adCodeId, int channelId, int flag);
+}
