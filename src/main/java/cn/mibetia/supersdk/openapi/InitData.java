@@ -1,0 +1,7 @@
+package cn.mibetia.supersdk.openapi;
+
+/**
+ * 初始化结果，目前不带字段。
+ */
+public class InitData {
+}
