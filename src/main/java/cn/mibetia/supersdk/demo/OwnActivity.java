@@ -222,6 +222,7 @@ public class OwnActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onLoginSuccess(UserData data) {
                 Log.d("wb.z", data.toString());
+                mInfo = getInfoContent(new SuperLogin(data));
                 showToast("Demo:登入成功\n加载数据角色！");
                 showUserView(false);
             }
@@ -244,6 +245,7 @@ public class OwnActivity extends BaseActivity implements View.OnClickListener {
             public void onSwitchAccountSuccess(UserData data) {
                 // A switch-account success runs the same loading sequence as a login, only with a
                 // different title.
+                mInfo = getInfoContent(new SuperLogin(data));
                 showToast("切换帐号成功\n先释放旧角色，再重新加载游戏角色！");
                 showUserView(true);
             }

@@ -51,9 +51,6 @@ public class CollectInfo {
         return roleLevel;
     }
 
-    public String getDescription() {
-        return description;
-    }
 
     public Map<String, String> getExtra() {
         return extra;

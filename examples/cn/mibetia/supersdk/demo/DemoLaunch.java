@@ -1,0 +1,140 @@
+package cn.mibetia.supersdk.demo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Starts the demo app: OwnActivity with the launch extras from the command line, then clicks the
+ * named buttons in turn and prints what the user sees after each.
+ * <pre>
+ * mvn -q test -Dtest=DemoLaunch -Dsurefire.failIfNoSpecifiedTests=false \
+ *     -DAPP_ID=demo_app -DSIGN_KEY=demo_key -DPACKET_ID=1 -DDEBUG_MODE=0 \
+ *     -Dclicks=login,pay,roleLogin,userCenter,confirm,exit,confirm -Dprice=6 -DadType=1 -DadUnit=reward_1
+ * </pre>
+ * Clicks: the buttons below, plus back (the back key), confirm / cancel (the shown dialog's
+ * positive / negative button).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DemoLaunch {
+
+    private static final Map<String, Integer> BUTTONS = new LinkedHashMap<>();
+
+    static {
+        BUTTONS.put("login", com.kwad.sdk.R.layout.ksad_video_actionbar_h5);
+        BUTTONS.put("pay", com.kwad.sdk.R.layout.ksad_video_tf_bar_h5_landscape);
+        BUTTONS.put("roleLogin", com.kwad.sdk.R.layout.ksad_splash_slide_combo_layout);
+        BUTTONS.put("roleCreate", com.kwad.sdk.R.layout.ksad_splash_shake_layout);
+        BUTTONS.put("roleLevelUp", com.kwad.sdk.R.layout.ksad_split_land_page);
+        BUTTONS.put("roleExit", com.kwad.sdk.R.layout.ksad_splash_slidelayout);
+        BUTTONS.put("userCenter", com.kwad.sdk.R.layout.ksad_video_tf_view_portrait_vertical);
+        BUTTONS.put("switchAccount", com.kwad.sdk.R.layout.ksad_video_tf_view_landscape_vertical);
+        BUTTONS.put("exit", com.kwad.sdk.R.layout.ksad_video_action_bar_portrait_layout);
+        BUTTONS.put("bindReward", com.kwad.sdk.R.layout.ksad_splash_shake_combo_layout);
+        BUTTONS.put("authReward", com.kwad.sdk.R.layout.ksad_web_exit_intercept_content_layout);
+        BUTTONS.put("uuid", com.kwad.sdk.R.layout.ksad_video_tk_dialog_layout);
+        BUTTONS.put("oaid", com.kwad.sdk.R.layout.ksad_video_close_dialog);
+        BUTTONS.put("adLoad", com.kwad.sdk.R.layout.ksad_splash_rotate_combo_layout);
+        BUTTONS.put("adShow", com.kwad.sdk.R.layout.ksad_splash_rotate_layout);
+    }
+
+    private int toastsSeen;
+
+    @Test
+    public void launch() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OwnActivity.class);
+        for (String key : new String[]{OwnActivity.KEY_APP_ID, OwnActivity.KEY_SIGN_KEY, OwnActivity.KEY_PACKET_ID}) {
+            if (System.getProperty(key) != null) {
+                intent.putExtra(key, System.getProperty(key));
+            }
+        }
+        if (System.getProperty(OwnActivity.KEY_DEBUG_MODE) != null) {
+            intent.putExtra(OwnActivity.KEY_DEBUG_MODE, Integer.parseInt(System.getProperty(OwnActivity.KEY_DEBUG_MODE)));
+        }
+        ActivityController<OwnActivity> controller = Robolectric.buildActivity(OwnActivity.class, intent).setup();
+        OwnActivity activity = controller.get();
+        fill(activity, com.kwad.sdk.R.layout.ksad_video_tf_bar_h5_portrait_vertical, "price");
+        fill(activity, com.kwad.sdk.R.layout.ksad_splash_end_card_native, "adType");
+        fill(activity, com.kwad.sdk.R.layout.ksad_splash_end_card_area_land, "adUnit");
+        print("start", activity);
+
+        String clicks = System.getProperty("clicks", "");
+        for (String click : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if ("back".equals(click)) {
+                activity.onBackPressed();
+            } else if (("confirm".equals(click) || "cancel".equals(click)) && dialog instanceof AlertDialog && dialog.isShowing()) {
+                ((AlertDialog) dialog).getButton("confirm".equals(click)
+                        ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+            } else if (BUTTONS.containsKey(click)) {
+                activity.findViewById(BUTTONS.get(click)).performClick();
+            } else {
+                System.out.println("unknown click: " + click + " (known: " + BUTTONS.keySet() + ", back, confirm, cancel)");
+                continue;
+            }
+            print(click, activity);
+        }
+    }
+
+    private static void fill(OwnActivity activity, int id, String property) {
+        if (System.getProperty(property) != null) {
+            ((EditText) activity.findViewById(id)).setText(System.getProperty(property));
+        }
+    }
+
+    private void print(String step, OwnActivity activity) {
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        System.out.println("== after " + step + (activity.isFinishing() ? " (activity finished)" : ""));
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen)), "text"));
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            StringBuilder text = new StringBuilder();
+            texts(dialog.getWindow().getDecorView(), text);
+            System.out.println("dialog:" + text);
+        }
+        StringBuilder screen = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), screen);
+        System.out.println("screen:" + screen);
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" [").append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
