@@ -12,6 +12,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.elnodex.utils.ResUtils;
+import com.xcsp.sdk.platform.PlatformService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +40,7 @@ import java.util.concurrent.TimeUnit;
  *     -Dclicks=login,pay,roleLogin,userCenter,confirm,exit,confirm -Dprice=6 -DadType=1 -DadUnit=reward_1
  * </pre>
  * Clicks: the buttons below, plus back (the back key), confirm / cancel (the shown dialog's
- * positive / negative button).
+ * positive / negative button). -Dprice, -DadType, -DadUnit fill the screen's fields first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemoLaunch {
@@ -63,6 +66,10 @@ public class DemoLaunch {
     }
 
     private int toastsSeen;
+    private int recordsSeen;
+    private String lastDialog = "";
+    private String lastScreen = "";
+    private boolean finished;
 
     @Test
     public void launch() {
@@ -87,9 +94,14 @@ public class DemoLaunch {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if ("back".equals(click)) {
                 activity.onBackPressed();
-            } else if (("confirm".equals(click) || "cancel".equals(click)) && dialog instanceof AlertDialog && dialog.isShowing()) {
-                ((AlertDialog) dialog).getButton("confirm".equals(click)
-                        ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+            } else if (("confirm".equals(click) || "cancel".equals(click)) && dialog != null && dialog.isShowing()) {
+                boolean confirm = "confirm".equals(click);
+                if (dialog instanceof AlertDialog) {
+                    ((AlertDialog) dialog).getButton(confirm ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+                } else {
+                    // SDKDialog: its buttons are looked up by name
+                    ResUtils.findViewByName(dialog.getWindow().getDecorView(), confirm ? "sa_right_btn" : "sa_left_btn").performClick();
+                }
             } else if (BUTTONS.containsKey(click)) {
                 activity.findViewById(BUTTONS.get(click)).performClick();
             } else {
@@ -106,22 +118,46 @@ public class DemoLaunch {
         }
     }
 
+    /**
+     * Prints what the user sees at once and again after the demo's 1 s loading, each part only
+     * when it changed; also what reached the platform service (reports, orders).
+     */
     private void print(String step, OwnActivity activity) {
+        System.out.println("== after " + step);
+        show(activity);
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-        System.out.println("== after " + step + (activity.isFinishing() ? " (activity finished)" : ""));
+        show(activity);
+    }
+
+    private void show(OwnActivity activity) {
+        ShadowLooper.idleMainLooper();
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen)), "text"));
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            StringBuilder text = new StringBuilder();
-            texts(dialog.getWindow().getDecorView(), text);
-            System.out.println("dialog:" + text);
+        List<String> records = PlatformService.getRecords();
+        for (; recordsSeen < records.size(); recordsSeen++) {
+            System.out.println("platform service: " + records.get(recordsSeen));
         }
-        StringBuilder screen = new StringBuilder();
-        texts(activity.getWindow().getDecorView(), screen);
-        System.out.println("screen:" + screen);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        StringBuilder text = new StringBuilder();
+        if (dialog != null && dialog.isShowing()) {
+            texts(dialog.getWindow().getDecorView(), text);
+        }
+        if (!text.toString().equals(lastDialog)) {
+            System.out.println("dialog:" + (text.length() == 0 ? " (closed)" : text));
+            lastDialog = text.toString();
+        }
+        text = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), text);
+        if (!text.toString().equals(lastScreen)) {
+            System.out.println("screen:" + text);
+            lastScreen = text.toString();
+        }
+        if (activity.isFinishing() && !finished) {
+            System.out.println("activity finished");
+            finished = true;
+        }
     }
 
     private static void texts(View view, StringBuilder out) {
