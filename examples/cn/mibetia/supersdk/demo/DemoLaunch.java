@@ -103,7 +103,12 @@ public class DemoLaunch {
                     ResUtils.findViewByName(dialog.getWindow().getDecorView(), confirm ? "sa_right_btn" : "sa_left_btn").performClick();
                 }
             } else if (BUTTONS.containsKey(click)) {
-                activity.findViewById(BUTTONS.get(click)).performClick();
+                View button = activity.findViewById(BUTTONS.get(click));
+                if (!button.isShown()) {
+                    System.out.println("== " + click + " is not on the screen");
+                    continue;
+                }
+                button.performClick();
             } else {
                 System.out.println("unknown click: " + click + " (known: " + BUTTONS.keySet() + ", back, confirm, cancel)");
                 continue;
