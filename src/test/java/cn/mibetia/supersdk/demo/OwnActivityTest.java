@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class OwnActivityTest {
 
+    private ActivityController<OwnActivity> controller;
     private OwnActivity activity;
 
     @Before
@@ -39,7 +42,8 @@ public class OwnActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OwnActivity.class)
                 .putExtra(OwnActivity.KEY_APP_ID, "a1").putExtra(OwnActivity.KEY_SIGN_KEY, "k1")
                 .putExtra(OwnActivity.KEY_PACKET_ID, "p1").putExtra(OwnActivity.KEY_DEBUG_MODE, 0);
-        activity = Robolectric.buildActivity(OwnActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(OwnActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private void click(int id) {
@@ -66,6 +70,15 @@ public class OwnActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Demo:初始化失败: "));
         assertFalse(shown(R.layout.ksad_video_actionbar_h5));
+    }
+
+    @Test
+    public void recreationInitsWithTheSavedLaunchValues() {
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        activity = Robolectric.buildActivity(OwnActivity.class).setup(state).get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Demo:初始化成功！AppId: a1", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
