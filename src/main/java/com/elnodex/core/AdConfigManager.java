@@ -46,7 +46,7 @@ public class AdConfigManager {
      * Reads the settings asset. A missing or broken file gives an empty object, so every lookup
      * then finds nothing.
      */
-    static JSONObject readSettings(Context ctx) {
+    private static JSONObject readSettings(Context ctx) {
         try (InputStream in = ctx.getAssets().open(SETTINGS_FILE)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
@@ -112,13 +112,20 @@ public class AdConfigManager {
     }
 
     /**
-     * The table of one ad type; read on first use when init has not run in this process.
+     * The settings read by init; read on first use when init has not run in this process.
      */
-    private JSONObject table(Context ctx, String type) {
+    JSONObject getSettings(Context ctx) {
         if (settings == null) {
             init(ctx);
         }
-        JSONObject table = settings.optJSONObject(type);
+        return settings;
+    }
+
+    /**
+     * The table of one ad type.
+     */
+    private JSONObject table(Context ctx, String type) {
+        JSONObject table = getSettings(ctx).optJSONObject(type);
         return table == null ? new JSONObject() : table;
     }
 

@@ -20,7 +20,7 @@ public class AppConfig {
 
     public static synchronized AppConfig getInstance(Context ctx) {
         if (instance == null) {
-            JSONObject json = AdConfigManager.readSettings(ctx);
+            JSONObject json = AdConfigManager.getInstance().getSettings(ctx);
             instance = new AppConfig();
             instance.appId = json.optString("appId");
             instance.appKey = json.optString("appKey");
