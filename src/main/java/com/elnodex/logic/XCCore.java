@@ -32,6 +32,7 @@ import com.windmill.sdk.reward.WMRewardInfo;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Serves reward video through the WindMill SDK and holds at most one reward ad at a time. The
@@ -49,6 +50,9 @@ public class XCCore implements ICp, Application.ActivityLifecycleCallbacks {
 
     private WMRewardAd windRewardedVideoAd;
     private String preAdId = "";
+    private String prePlacementId = "";
+    // The listener that the held ad's callbacks go to
+    private AtomicReference<RewardVideoListener> preListener;
 
     ///////////////////////////////////////////////////////////////////////////
     // 单例
@@ -203,10 +207,9 @@ public class XCCore implements ICp, Application.ActivityLifecycleCallbacks {
 
     @Override
     public boolean isRewardVideoLoaded(Context ctx, String key) {
-        // The key is ignored. The answer is about whichever reward ad was created last, whatever
-        // its placement.
+        // The answer is about the reward ad created last, and only for its own placement.
         LogUtils.d(TAG, "isRewardVideoLoaded() called with: ctx = [" + ctx + "], key = [" + key + "]");
-        return windRewardedVideoAd != null && windRewardedVideoAd.isReady();
+        return windRewardedVideoAd != null && windRewardedVideoAd.isReady() && prePlacementId.equals(key);
     }
 
     @Override
@@ -246,28 +249,33 @@ public class XCCore implements ICp, Application.ActivityLifecycleCallbacks {
             if (windRewardedVideoAd != null && windRewardedVideoAd.isReady()) {
                 Log.d(TAG, "windRewardedVideoAd.isReady() ");
                 // This branch returns without calling listener.onLoaded(); only a new load reports
-                // onLoaded.
+                // onLoaded. The ad's play and reward callbacks go to this caller's listener.
+                preListener.set(listener);
                 windRewardedVideoAd.showAd(activity, new HashMap<>());
                 return;
             }
         }
         // A new request is made even when an older ad for another placement is still ready. That
         // older ad is dropped.
-        windRewardedVideoAd = new WMRewardAd(activity, new WMRewardAdRequest(placementId, userID, customData));
+        final WMRewardAd rewardAd = new WMRewardAd(activity, new WMRewardAdRequest(placementId, userID, customData));
+        windRewardedVideoAd = rewardAd;
+        final AtomicReference<RewardVideoListener> adListener = new AtomicReference<>(listener);
+        preListener = adListener;
         // The pair is plain concatenation. openId "u1" with key "p2" gives "u1p2", which is
         // compared on the next call.
         preAdId = userID + placementId;
+        prePlacementId = placementId;
         windRewardedVideoAd.setRewardAdListener(new WMRewardAdListener() {
             @Override
             public void onVideoAdLoadSuccess(final String placementId) {
                 Log.d("tester", "------onVideoAdLoadSuccess------" + placementId);
                 // onLoaded is reported before the ad is shown, and it is reported even when
                 // showWhenLoaded is off.
-                listener.onLoaded();
-                // Reads the field rather than a local, so it checks whichever ad the field holds
-                // when loading finishes.
-                if (config.isShowWhenLoaded() && windRewardedVideoAd.isReady()) {
-                    windRewardedVideoAd.showAd(activity, new HashMap<>());
+                adListener.get().onLoaded();
+                // Shows the ad that this listener belongs to, even when a later request has
+                // replaced the field meanwhile.
+                if (config.isShowWhenLoaded() && rewardAd.isReady()) {
+                    rewardAd.showAd(activity, new HashMap<>());
                 }
             }
 
@@ -296,20 +304,20 @@ public class XCCore implements ICp, Application.ActivityLifecycleCallbacks {
                 Log.d("tester", "------onVideoRewarded------" + rewardInfo.toString() + ":" + info.getPlacementId());
                 // rewardName carries the ad network name and rewardAmount is always 0. The
                 // validity flag comes from WindMill's reward info.
-                listener.onPlayFinished(new RewardVideoResult(config.getKey(), info.getNetworkName(), 0, rewardInfo.isReward()));
+                adListener.get().onPlayFinished(new RewardVideoResult(config.getKey(), info.getNetworkName(), 0, rewardInfo.isReward()));
             }
 
             @Override
             public void onVideoAdLoadError(final WindMillError windMillError, final String placementId) {
                 Log.d("tester", "------onVideoAdLoadError------" + windMillError.toString() + ":" + placementId);
                 // Load errors reach the caller only as the error's text.
-                listener.onLoadFailed(windMillError.toString());
+                adListener.get().onLoadFailed(windMillError.toString());
             }
 
             @Override
             public void onVideoAdPlayError(final WindMillError windMillError, final String s) {
                 Log.d("tester", "------onVideoAdPlayError------" + windMillError.toString() + ":" + s);
-                listener.onPlayFailed(windMillError.toString());
+                adListener.get().onPlayFailed(windMillError.toString());
             }
         });
         // Loading starts only after the listener is attached, so a fast result is not lost.

@@ -47,12 +47,13 @@ public class LoadingManager {
     }
 
     public void hide() {
-        if (loadingDialog == null) {
-            return;
-        }
+        // Checked on the UI thread, so a show() posted just before from another thread has run.
         ActivityUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (loadingDialog == null) {
+                    return;
+                }
                 try {
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();

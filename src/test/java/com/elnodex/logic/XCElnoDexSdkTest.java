@@ -28,15 +28,20 @@ public class XCElnoDexSdkTest {
     private final List<String> events = new ArrayList<>();
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-    private final RewardVideoListener listener = new RewardVideoListener() {
-        public void onLoaded() { events.add("loaded"); }
-        public void onLoadFailed(String error) { events.add("loadFailed " + error); }
-        public void onPlayFinished(RewardVideoResult r) {
-            events.add("finished " + r.getKey() + " " + r.getRewardName() + " " + r.getRewardAmount() + " " + r.isRewardVerify());
-        }
-        public void onPlayFailed(String error) { events.add("playFailed " + error); }
-        public void onSkipped() { events.add("skipped"); }
-    };
+    private final RewardVideoListener listener = recorder("");
+
+    /** Records each callback, behind the given caller name. */
+    private RewardVideoListener recorder(String who) {
+        return new RewardVideoListener() {
+            public void onLoaded() { events.add(who + "loaded"); }
+            public void onLoadFailed(String error) { events.add(who + "loadFailed " + error); }
+            public void onPlayFinished(RewardVideoResult r) {
+                events.add(who + "finished " + r.getKey() + " " + r.getRewardName() + " " + r.getRewardAmount() + " " + r.isRewardVerify());
+            }
+            public void onPlayFailed(String error) { events.add(who + "playFailed " + error); }
+            public void onSkipped() { events.add(who + "skipped"); }
+        };
+    }
 
     private RewardVideoConfig config(String key, boolean showWhenLoaded) {
         return new RewardVideoConfig.Builder().setKey(key).setOpenId("u1").setShowWhenLoaded(showWhenLoaded).build();
@@ -71,6 +76,14 @@ public class XCElnoDexSdkTest {
         events.clear();
         sdk.showRewardVideo(activity, config("p2", true), listener);
         assertEquals(List.of("loaded", "finished p2 WindMillStandIn 0 true"), events);
+    }
+
+    @Test
+    public void aReadyAdShownForAnotherCallerRewardsThatCaller() {
+        XCElnoDexSdk sdk = XCElnoDexSdk.getInstance();
+        sdk.loadRewardVideo(activity, config("p3", false), listener);
+        sdk.showRewardVideo(activity, config("p3", true), recorder("b:"));
+        assertEquals(List.of("loaded", "b:finished p3 WindMillStandIn 0 true"), events);
     }
 
     @Test

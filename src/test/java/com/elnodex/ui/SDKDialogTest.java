@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,5 +50,18 @@ public class SDKDialogTest {
         assertTrue(dialog instanceof LoadingDialog && dialog.isShowing());
         LoadingManager.getInstance().hide();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void loadingDialogShownThenHiddenFromAWorkerThreadEndsHidden() throws Exception {
+        Thread worker = new Thread(() -> {
+            LoadingManager.getInstance().show(activity);
+            LoadingManager.getInstance().hide();
+        });
+        worker.start();
+        worker.join();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LoadingDialog && !dialog.isShowing());
     }
 }

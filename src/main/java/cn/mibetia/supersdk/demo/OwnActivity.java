@@ -422,9 +422,8 @@ public class OwnActivity extends BaseActivity implements View.OnClickListener {
         adIdEt = findViewById(com.kwad.sdk.R.layout.ksad_splash_end_card_area_land);
 
         RewardVideoInfo info = new RewardVideoInfo();
-        // The ad type field has to hold a decimal integer when this button is pressed. parseInt
-        // throws NumberFormatException on empty or non-numeric text.
-        info.setAdType(Integer.parseInt(adTypeEt.getText().toString()));
+        // Empty or non-numeric text in the ad type field leaves the info's default type 0.
+        try { info.setAdType(Integer.parseInt(adTypeEt.getText().toString()));} catch (NumberFormatException ignored) {}
         info.setAdUnitId(adIdEt.getText().toString());
         SDKManager.getInstance().loadRewardedAd(this, info, new RewardVideoCallback() {
             @Override
@@ -460,7 +459,7 @@ public class OwnActivity extends BaseActivity implements View.OnClickListener {
         adIdEt = findViewById(com.kwad.sdk.R.layout.ksad_splash_end_card_area_land);
 
         RewardVideoInfo info = new RewardVideoInfo();
-        info.setAdType(Integer.parseInt(adTypeEt.getText().toString()));
+        try { info.setAdType(Integer.parseInt(adTypeEt.getText().toString()));} catch (NumberFormatException ignored) {}
         info.setAdUnitId(adIdEt.getText().toString());
         SDKManager.getInstance().showRewardedAd(getAct(), info, new RewardVideoCallback() {
             @Override

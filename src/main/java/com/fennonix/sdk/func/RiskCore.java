@@ -86,33 +86,37 @@ public class RiskCore implements IRiskFunc {
         }
         initializing = true;
 
-        // 加载数据
-        SdkData.get().load();
+        try {
+            // 加载数据
+            SdkData.get().load();
 
-        // Test mode must be set before BeanFactory.create and buildPrivacyFlags below, because
-        // both pick their config from it.
-        if (config.getEnvMode() == 0) {
-            setTestMode(true);
-            Logger.warn(TAG, "FennoNix: 测试环境");
+            // Test mode must be set before BeanFactory.create and buildPrivacyFlags below, because
+            // both pick their config from it.
+            if (config.getEnvMode() == 0) {
+                setTestMode(true);
+                Logger.warn(TAG, "FennoNix: 测试环境");
+            }
+
+            AppConfig appConfig = BeanFactory.create(isTestMode());
+            SdkData.get().globalData().setAppId(appConfig.getParams().getAppId());
+            SdkData.get().save();
+
+            long index = buildPrivacyFlags(config);
+            DXRisk.setAllowPrivacyList(index);
+
+            // Setup runs unless DX_RISK_SETUP is stored as false. A missing key counts as true.
+            boolean isD = Prefs.getBoolean(context, "DX_RISK_SETUP", true);
+            if (isD) {
+                DXRisk.setup(context);
+            }
+
+            // This is set only after setup, so getDeviceTokenAsync ignores calls made while init is
+            // still running.
+            initialized = true;
+        } finally {
+            // Cleared even when a step above throws, so a later call can init again.
+            initializing = false;
         }
-
-        AppConfig appConfig = BeanFactory.create(isTestMode());
-        SdkData.get().globalData().setAppId(appConfig.getParams().getAppId());
-        SdkData.get().save();
-
-        long index = buildPrivacyFlags(config);
-        DXRisk.setAllowPrivacyList(index);
-
-        // Setup runs unless DX_RISK_SETUP is stored as false. A missing key counts as true.
-        boolean isD = Prefs.getBoolean(context, "DX_RISK_SETUP", true);
-        if (isD) {
-            DXRisk.setup(context);
-        }
-
-        // This is set only after setup, so getDeviceTokenAsync ignores calls made while init is
-        // still running.
-        initialized = true;
-        initializing = false;
         Logger.info(TAG, "DXRisk init success");
     }
 
@@ -186,11 +190,11 @@ public class RiskCore implements IRiskFunc {
      */
     @Override
     public void showCaptcha(final Activity activity, final HashMap<String, String> map, final CaptchaCallback callback) {
-        // Without a context, the callback gets onSuccess with an empty result, not onFailed.
+        // Without a context, nothing is verified: the callback gets onFailed.
         if (SdkHelper.getContext() == null) {
             Logger.warn(TAG, "showCaptcha err: 未初始化");
             if (null != callback) {
-                callback.onSuccess("");
+                callback.onFailed("-1", "未初始化");
             }
             return;
         }

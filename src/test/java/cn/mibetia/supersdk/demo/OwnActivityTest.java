@@ -149,6 +149,12 @@ public class OwnActivityTest {
         assertEquals("demo 接收到 onRewardedAdLoaded", ShadowToast.getTextOfLatestToast());
         click(R.layout.ksad_splash_rotate_layout);
         assertEquals("demo 接收到 onRewardedAdPlayFinished", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.layout.ksad_splash_end_card_native)).setText(""); // no ad type
+        click(R.layout.ksad_splash_rotate_combo_layout);
+        assertEquals("demo 接收到 onRewardedAdLoaded", ShadowToast.getTextOfLatestToast());
+        click(R.layout.ksad_splash_rotate_layout);
+        assertEquals("demo 接收到 onRewardedAdPlayFinished", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -37,9 +37,9 @@ public class RiskCoreBeforeInitTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         core.showCaptcha(activity, null, new CaptchaCallback() {
             public void onSuccess(String r) { got.add("ok:" + r); }
-            public void onFailed(String c, String m) { got.add(c); }
+            public void onFailed(String c, String m) { got.add(c + ":" + m); }
         });
-        assertEquals(List.of("ok:"), got); // not initialised: onSuccess with an empty result
+        assertEquals(List.of("-1:未初始化"), got); // not initialised: nothing is verified
 
         // a previous run left its data: init loads it and the token comes at once
         Application app = RuntimeEnvironment.getApplication();

@@ -1,6 +1,7 @@
 package com.fennonix.sdk.func;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -41,6 +42,7 @@ public class RiskCoreTest {
     public void initAtEnvZeroThenTokenFetchedOnUiThreadSavedAndCached() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         RiskCore core = RiskCore.getInstance();
+        assertThrows(NullPointerException.class, () -> core.init(app, null)); // a failed init may be retried
         core.init(app, new RiskInitConfig(0));
         assertTrue(core.isTestMode());
         assertTrue(saved(app).contains("\"appId\":\"fennonix-test-app\""));
