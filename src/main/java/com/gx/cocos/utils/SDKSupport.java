@@ -54,7 +54,6 @@ public class SDKSupport {
             // Only the error message reaches script.
             @Override
             public void onInitFailed(ErrorInfo errorInfo) {
-                errorInfo.getErrorCode();
                 String errorMsg = errorInfo.getErrorMsg();
                 JsbBridgeWrapper.getInstance().dispatchEventToScript("SDK_onInitFailed", errorMsg);
             }
@@ -70,7 +69,7 @@ public class SDKSupport {
             public void onLoginSuccess(UserData userData) {
                 // The payload is the user JSON, or an empty string if it could not be built.
                 String userDataJson = SDKSupport.convertUserData2Json(userData);
-                JsbBridgeWrapper.getInstance().dispatchEventToScript("SDK_onLoginSuccess", userDataJson.toString());
+                JsbBridgeWrapper.getInstance().dispatchEventToScript("SDK_onLoginSuccess", userDataJson);
             }
 
             @Override
@@ -80,7 +79,6 @@ public class SDKSupport {
 
             @Override
             public void onLoginFailed(ErrorInfo errorInfo) {
-                errorInfo.getErrorCode();
                 String errorMsg = errorInfo.getErrorMsg();
                 JsbBridgeWrapper.getInstance().dispatchEventToScript("SDK_onLoinFailed", errorMsg);
             }
@@ -93,7 +91,7 @@ public class SDKSupport {
             @Override
             public void onSwitchAccountSuccess(UserData userData) {
                 String userDataJson = SDKSupport.convertUserData2Json(userData);
-                JsbBridgeWrapper.getInstance().dispatchEventToScript("SDK_onSwitchAccountSuccess", userDataJson.toString());
+                JsbBridgeWrapper.getInstance().dispatchEventToScript("SDK_onSwitchAccountSuccess", userDataJson);
             }
         });
     }
@@ -124,11 +122,11 @@ public class SDKSupport {
      * later fields stay unset. The partly filled RoleInfo is still returned. Text that is not a
      * JSON object yields an empty RoleInfo. getString also accepts numbers, e.g. 12 becomes "12".
      */
-    private static RoleInfo convertJson2RoleInfo(String deleteInfo) {
+    private static RoleInfo convertJson2RoleInfo(String roleInfoJson) {
         RoleInfo roleInfo = new RoleInfo();
 
         try {
-            JSONObject json = new JSONObject(deleteInfo);
+            JSONObject json = new JSONObject(roleInfoJson);
             roleInfo.setServerId(json.getString("serverId"));
             roleInfo.setServerName(json.getString("serverName"));
             roleInfo.setRoleId(json.getString("roleId"));
@@ -149,35 +147,35 @@ public class SDKSupport {
      * through productCount all parse, e.g. a missing productName leaves the order with no role.
      * productCount and taskNum must be numeric.
      */
-    private static OrderInfo convertJson2OrderInfo(String orderInfo, RoleInfo roleInfo) {
-        OrderInfo orderInfo1 = new OrderInfo();
+    private static OrderInfo convertJson2OrderInfo(String orderInfoJson, RoleInfo roleInfo) {
+        OrderInfo orderInfo = new OrderInfo();
 
         try {
-            JSONObject json = new JSONObject(orderInfo);
-            orderInfo1.setAmount(json.getString("amount"));
-            orderInfo1.setOrderNo(json.getString("orderNo"));
-            orderInfo1.setProductId(json.getString("productId"));
-            orderInfo1.setProductName(json.getString("productName"));
-            orderInfo1.setProductCount(json.getLong("productCount"));
-            orderInfo1.setRoleInfo(roleInfo);
-            orderInfo1.setSign(json.getString("sign"));
-            orderInfo1.setExtend(json.getString("extend"));
-            orderInfo1.setCurrency(json.getString("currency"));
-            orderInfo1.setTaskNum(json.getInt("taskNum"));
-            orderInfo1.setExtstr(json.getString("extstr"));
+            JSONObject json = new JSONObject(orderInfoJson);
+            orderInfo.setAmount(json.getString("amount"));
+            orderInfo.setOrderNo(json.getString("orderNo"));
+            orderInfo.setProductId(json.getString("productId"));
+            orderInfo.setProductName(json.getString("productName"));
+            orderInfo.setProductCount(json.getLong("productCount"));
+            orderInfo.setRoleInfo(roleInfo);
+            orderInfo.setSign(json.getString("sign"));
+            orderInfo.setExtend(json.getString("extend"));
+            orderInfo.setCurrency(json.getString("currency"));
+            orderInfo.setTaskNum(json.getInt("taskNum"));
+            orderInfo.setExtstr(json.getString("extstr"));
         } catch (JSONException e) {
         }
 
-        return orderInfo1;
+        return orderInfo;
     }
 
     /**
      * Bad role or order JSON is not reported. The partly filled order is still sent to pay.
      */
-    public static void pay(String roleInfo, String orderInfo) {
-        RoleInfo roleInfo1 = convertJson2RoleInfo(roleInfo);
-        OrderInfo orderInfo1 = convertJson2OrderInfo(orderInfo, roleInfo1);
-        SDKManager.getInstance().pay(AppActivity.getInstance(), orderInfo1, new PaymentCallbackV2() {
+    public static void pay(String roleInfoJson, String orderInfoJson) {
+        RoleInfo roleInfo = convertJson2RoleInfo(roleInfoJson);
+        OrderInfo orderInfo = convertJson2OrderInfo(orderInfoJson, roleInfo);
+        SDKManager.getInstance().pay(AppActivity.getInstance(), orderInfo, new PaymentCallbackV2() {
             @Override
             public void onPaymentCompleted() {
                 JsbBridgeWrapper.getInstance().dispatchEventToScript("SDK_onPaymentCompleted");
@@ -200,26 +198,26 @@ public class SDKSupport {
      * All three keys are optional, and absent ones keep the RewardVideoInfo defaults. A
      * non-numeric adType ends parsing, so adSceneTag is then skipped.
      */
-    private static RewardVideoInfo convertJson2RewardVideoInfo(String rewardVideoInfo) {
-        RewardVideoInfo rewardVideoInfo1 = new RewardVideoInfo();
+    private static RewardVideoInfo convertJson2RewardVideoInfo(String rewardVideoInfoJson) {
+        RewardVideoInfo rewardVideoInfo = new RewardVideoInfo();
 
         try {
-            JSONObject json = new JSONObject(rewardVideoInfo);
+            JSONObject json = new JSONObject(rewardVideoInfoJson);
             if (json.has("adUnitId")) {
-                rewardVideoInfo1.setAdUnitId(json.getString("adUnitId"));
+                rewardVideoInfo.setAdUnitId(json.getString("adUnitId"));
             }
 
             if (json.has("adType")) {
-                rewardVideoInfo1.setAdType(json.getInt("adType"));
+                rewardVideoInfo.setAdType(json.getInt("adType"));
             }
 
             if (json.has("adSceneTag")) {
-                rewardVideoInfo1.setAdSceneTag(json.getString("adSceneTag"));
+                rewardVideoInfo.setAdSceneTag(json.getString("adSceneTag"));
             }
         } catch (JSONException e) {
         }
 
-        return rewardVideoInfo1;
+        return rewardVideoInfo;
     }
 
     /**
@@ -240,9 +238,9 @@ public class SDKSupport {
      * Load and show send the same event names, so script cannot tell from an event which call it
      * answers.
      */
-    public static void loadRewardedAd(String rewardVideoInfo) {
-        RewardVideoInfo rewardVideoInfo1 = convertJson2RewardVideoInfo(rewardVideoInfo);
-        SDKManager.getInstance().loadRewardedAd(AppActivity.getInstance(), rewardVideoInfo1, new RewardVideoCallback() {
+    public static void loadRewardedAd(String rewardVideoInfoJson) {
+        RewardVideoInfo rewardVideoInfo = convertJson2RewardVideoInfo(rewardVideoInfoJson);
+        SDKManager.getInstance().loadRewardedAd(AppActivity.getInstance(), rewardVideoInfo, new RewardVideoCallback() {
             @Override
             public void onRewardedAdLoaded() {
                 JsbBridgeWrapper.getInstance().dispatchEventToScript("SDK_onRewardedAdLoaded");
@@ -272,9 +270,9 @@ public class SDKSupport {
         });
     }
 
-    public static void showRewardedAd(String rewardVideoInfo) {
-        RewardVideoInfo rewardVideoInfo1 = convertJson2RewardVideoInfo(rewardVideoInfo);
-        SDKManager.getInstance().showRewardedAd(AppActivity.getInstance(), rewardVideoInfo1, new RewardVideoCallback() {
+    public static void showRewardedAd(String rewardVideoInfoJson) {
+        RewardVideoInfo rewardVideoInfo = convertJson2RewardVideoInfo(rewardVideoInfoJson);
+        SDKManager.getInstance().showRewardedAd(AppActivity.getInstance(), rewardVideoInfo, new RewardVideoCallback() {
             @Override
             public void onRewardedAdLoaded() {
                 JsbBridgeWrapper.getInstance().dispatchEventToScript("SDK_onRewardedAdLoaded");
@@ -305,15 +303,15 @@ public class SDKSupport {
     }
 
     /**
-     * data is passed through unchanged as the extend field. roleInfo follows the
+     * data is passed through unchanged as the extend field. roleInfoJson follows the
      * convertJson2RoleInfo rules.
      */
-    public static void reportGameInfo(String roleInfo, int gameEventType, String data) {
-        RoleInfo roleInfo1 = convertJson2RoleInfo(roleInfo);
+    public static void reportGameInfo(String roleInfoJson, int gameEventType, String data) {
+        RoleInfo roleInfo = convertJson2RoleInfo(roleInfoJson);
         GameInfo gameInfo = new GameInfo();
         gameInfo.setEventType(gameEventType);
         gameInfo.setExtend(data);
-        gameInfo.setRoleInfo(roleInfo1);
+        gameInfo.setRoleInfo(roleInfo);
         SDKManager.getInstance().reportGameInfo(AppActivity.getInstance(), gameInfo);
     }
 
@@ -372,9 +370,9 @@ public class SDKSupport {
         return SDKManager.getInstance().getChannelId();
     }
 
-    public static void enterUserCenter(String roleInfo) {
-        RoleInfo roleInfo1 = convertJson2RoleInfo(roleInfo);
-        SDKManager.getInstance().enterUserCenter(AppActivity.getInstance(), roleInfo1);
+    public static void enterUserCenter(String roleInfoJson) {
+        RoleInfo roleInfo = convertJson2RoleInfo(roleInfoJson);
+        SDKManager.getInstance().enterUserCenter(AppActivity.getInstance(), roleInfo);
     }
 
     public static boolean isUserCenterSupported() {
