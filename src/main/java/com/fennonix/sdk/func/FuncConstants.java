@@ -47,7 +47,7 @@ public final class FuncConstants {
          * Android returns null when external storage is unavailable. A null result is not cached,
          * so the next call tries again.
          */
-        public static File getExternalFilesDir2() {
+        public static File getExternalFilesDir() {
             if (externalFilesDirCache == null) {
                 externalFilesDirCache = SdkHelper.getContext().getExternalFilesDir(APP_TAG);
                 if (externalFilesDirCache != null && !externalFilesDirCache.exists()) {
@@ -60,7 +60,7 @@ public final class FuncConstants {
         /**
          * This always returns a non-null File. It creates the directory on the first call only.
          */
-        public static File getExternalCacheDir2() {
+        public static File getExternalCacheDir() {
             if (externalCacheDirCache == null) {
                 externalCacheDirCache = new File(SdkHelper.getContext().getExternalCacheDir(), APP_TAG);
                 if (!externalCacheDirCache.exists()) {
@@ -76,7 +76,7 @@ public final class FuncConstants {
          */
         public static File getDownloadsDir() {
             if (downloadsDirCache == null) {
-                downloadsDirCache = new File(getExternalCacheDir2(), DOWNLOADS_DIR_NAME);
+                downloadsDirCache = new File(getExternalCacheDir(), DOWNLOADS_DIR_NAME);
             }
             return downloadsDirCache;
         }

@@ -101,12 +101,10 @@ public class RiskCore implements IRiskFunc {
             SdkData.get().globalData().setAppId(appConfig.getParams().getAppId());
             SdkData.get().save();
 
-            long index = buildPrivacyFlags(config);
-            DXRisk.setAllowPrivacyList(index);
+            DXRisk.setAllowPrivacyList(buildPrivacyFlags(config));
 
             // Setup runs unless DX_RISK_SETUP is stored as false. A missing key counts as true.
-            boolean isD = Prefs.getBoolean(context, "DX_RISK_SETUP", true);
-            if (isD) {
+            if (Prefs.getBoolean(context, "DX_RISK_SETUP", true)) {
                 DXRisk.setup(context);
             }
 
@@ -231,13 +229,13 @@ public class RiskCore implements IRiskFunc {
         } else {
             CaptchaActivity.start(SdkHelper.getContext(), map, new CaptchaCallback() {
                 @Override
-                public void onSuccess(String s) {
-                    if (null != callback) callback.onSuccess(s);
+                public void onSuccess(String result) {
+                    if (null != callback) callback.onSuccess(result);
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
-                    if (null != callback) callback.onFailed(s, s1);
+                public void onFailed(String code, String msg) {
+                    if (null != callback) callback.onFailed(code, msg);
                 }
             });
         }
@@ -251,25 +249,25 @@ public class RiskCore implements IRiskFunc {
         // "IMEI,Android_ID" gives 1 | 64 = 65.
         String identifierSources = BeanFactory.create(isTestMode()).getParams().getIdentifierSources().toLowerCase();
 
-        long index = 0L;
+        long flags = 0L;
 
         if (StrUtil.contains(identifierSources, "android_id")) {
-            index |= 64L;
+            flags |= 64L;
         }
 
         if (StrUtil.contains(identifierSources, "imei")) {
-            index |= 1L;
+            flags |= 1L;
         }
 
         if (StrUtil.contains(identifierSources, "imsi")) {
-            index |= 2L;
+            flags |= 2L;
         }
 
         if (StrUtil.contains(identifierSources, "mac")) {
-            index |= 16L;
+            flags |= 16L;
         }
 
-        return index;
+        return flags;
     }
 
     @Override

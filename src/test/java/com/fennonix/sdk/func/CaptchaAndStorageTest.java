@@ -86,10 +86,10 @@ public class CaptchaAndStorageTest {
     public void storageDirsAreMadeWhereTheirCommentsSay() {
         Application app = RuntimeEnvironment.getApplication();
         RiskCore.getInstance().init(app, new RiskInitConfig(0));
-        File files = FuncConstants.StorageDirs.getExternalFilesDir2();
+        File files = FuncConstants.StorageDirs.getExternalFilesDir();
         assertEquals(app.getExternalFilesDir("FennoNixSDK"), files);
         assertTrue(files.isDirectory());
-        File cache = FuncConstants.StorageDirs.getExternalCacheDir2();
+        File cache = FuncConstants.StorageDirs.getExternalCacheDir();
         assertEquals(new File(app.getExternalCacheDir(), "FennoNixSDK"), cache);
         assertTrue(cache.isDirectory());
         File downloads = FuncConstants.StorageDirs.getDownloadsDir();
