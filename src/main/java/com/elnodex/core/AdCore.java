@@ -206,9 +206,8 @@ public class AdCore implements Application.ActivityLifecycleCallbacks, ICp {
 		String adCodeKey = config.getKey();
 		// Reward video does no lookup: the config key is passed as both the code id and the code
 		// key. config must be non-null here.
-		String adCodeId = adCodeKey;
 		AdNativeData data = new AdNativeData.Builder()
-				.setAdCodeId(adCodeId)
+				.setAdCodeId(adCodeKey)
 				.setOpenId(config.getOpenId())
 				.setAdCodeKey(adCodeKey)
 				.setShowWhenLoaded(config.isShowWhenLoaded())
@@ -290,10 +289,9 @@ public class AdCore implements Application.ActivityLifecycleCallbacks, ICp {
 	@Override
 	public boolean isFullScreenVideoLoaded(Context ctx, String key) {
 		LogUtils.d(TAG, "isFullScreenVideoLoaded() called with: ctx = [" + ctx + "], key = [" + key + "]");
-		// Despite the variable name, this holds the code id resolved from key, and the channel is
-		// queried with it.
-		String adCodeKey = AdConfigManager.getInstance().getFullScreenCodeId(ctx, key);
-		return getChannel().isFullScreenVideoLoaded(ctx, adCodeKey);
+		// The channel is queried with the code id resolved from key.
+		String adCodeId = AdConfigManager.getInstance().getFullScreenCodeId(ctx, key);
+		return getChannel().isFullScreenVideoLoaded(ctx, adCodeId);
 	}
 
 	@Override
@@ -631,8 +629,8 @@ public class AdCore implements Application.ActivityLifecycleCallbacks, ICp {
 	public boolean isInteractionAdLoaded(Context ctx, String key) {
 		LogUtils.d(TAG, "isInteractionAdLoaded() called with: ctx = [" + ctx + "], key = [" + key + "]");
 		// As with full-screen video, the channel is queried with the code id resolved from key.
-		String adCodeKey = AdConfigManager.getInstance().getInteractionCodeId(ctx, key);
-		return getChannel().isInteractionAdLoaded(ctx, adCodeKey);
+		String adCodeId = AdConfigManager.getInstance().getInteractionCodeId(ctx, key);
+		return getChannel().isInteractionAdLoaded(ctx, adCodeId);
 	}
 
 	@Override

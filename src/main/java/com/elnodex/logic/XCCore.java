@@ -118,13 +118,13 @@ public class XCCore implements ICp, Application.ActivityLifecycleCallbacks {
     }
 
     @Override
-    public void onActivityResult(Activity a, int requestCode, int resultCode, Intent intent) {
-        LogUtils.d(TAG, "adChannel onActivityResult activity = " + a + ";requestCode = " + requestCode + ";resultCode = " + resultCode + ";intent = " + intent);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
+        LogUtils.d(TAG, "adChannel onActivityResult activity = " + activity + ";requestCode = " + requestCode + ";resultCode = " + resultCode + ";intent = " + intent);
     }
 
     @Override
-    public void onRequestPermissionsResult(Activity a, int requestCode, String[] permissions, int[] grantResults) {
-        LogUtils.d(TAG, "adChannel onActivityResult activity = " + a + ";requestCode = " + requestCode + ";permissions = " + permissions + ";grantResults = " + grantResults);
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        LogUtils.d(TAG, "adChannel onActivityResult activity = " + activity + ";requestCode = " + requestCode + ";permissions = " + permissions + ";grantResults = " + grantResults);
     }
 
     @Override
@@ -194,9 +194,9 @@ public class XCCore implements ICp, Application.ActivityLifecycleCallbacks {
             }
 
             @Override
-            public void onInitFailed(int i, String s) {
-                Log.w(TAG, "Ad init fail: code: " + i + ", msg: " + s);
-                callback.onFail(i, s);
+            public void onInitFailed(int code, String msg) {
+                Log.w(TAG, "Ad init fail: code: " + code + ", msg: " + msg);
+                callback.onFail(code, msg);
             }
         });
     }
@@ -315,8 +315,8 @@ public class XCCore implements ICp, Application.ActivityLifecycleCallbacks {
             }
 
             @Override
-            public void onVideoAdPlayError(final WindMillError windMillError, final String s) {
-                Log.d("tester", "------onVideoAdPlayError------" + windMillError.toString() + ":" + s);
+            public void onVideoAdPlayError(final WindMillError windMillError, final String placementId) {
+                Log.d("tester", "------onVideoAdPlayError------" + windMillError.toString() + ":" + placementId);
                 adListener.get().onPlayFailed(windMillError.toString());
             }
         });

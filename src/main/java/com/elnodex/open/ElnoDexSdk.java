@@ -30,8 +30,8 @@ public class ElnoDexSdk implements ICp {
      * Whether and when the callback fires is decided by AdCore. Nothing is checked here first.
      */
     @Override
-    public void init(Context ctx, InitConfigs configs, Callback<InitResult> result) {
-        AdCore.getInstance().init(ctx,configs,result);
+    public void init(Context ctx, InitConfigs configs, Callback<InitResult> callback) {
+        AdCore.getInstance().init(ctx,configs,callback);
     }
 
     @Override
@@ -130,10 +130,10 @@ public class ElnoDexSdk implements ICp {
     }
 
     @Override
-    public void onActivityResult(Activity a, int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         // Request and result codes are passed on without filtering, so AdCore sees every activity
         // result the host forwards.
-        AdCore.getInstance().onActivityResult(a,requestCode,resultCode,data);
+        AdCore.getInstance().onActivityResult(activity,requestCode,resultCode,data);
     }
 
     @Override
