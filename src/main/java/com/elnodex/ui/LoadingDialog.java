@@ -2,8 +2,6 @@ package com.elnodex.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.elnodex.utils.ResUtils;
 
@@ -41,8 +39,7 @@ public class LoadingDialog extends Dialog {
             // The style and the layout are looked up by name at runtime, so these strings must
             // match the resource names.
             final LoadingDialog dialog = new LoadingDialog(activity, ResUtils.getStyleId(activity, "sa_style_loading"));
-            View mView = ResUtils.inflateLayout(activity, "sa_loading", (ViewGroup) null);
-            dialog.setContentView(mView);
+            dialog.setContentView(ResUtils.inflateLayout(activity, "sa_loading", null));
             dialog.setCanceledOnTouchOutside(DEFAULT_FLAG);
             dialog.setCancelable(DEFAULT_FLAG);
             return dialog;

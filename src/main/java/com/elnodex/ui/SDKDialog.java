@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -191,7 +190,7 @@ public class SDKDialog extends Dialog {
          */
         public SDKDialog create() {
             final SDKDialog dialog = new SDKDialog(context, ResUtils.getStyleId(context, "sa_style_dialog"));
-            View view = ResUtils.inflateLayout(context, "sa_dialog", (ViewGroup) null);
+            View view = ResUtils.inflateLayout(context, "sa_dialog", null);
             dialog.setContentView(view);
 
             TextView contentTV = (TextView) ResUtils.findViewByName(view, "sa_content_tv");
