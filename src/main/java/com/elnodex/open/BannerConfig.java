@@ -134,12 +134,12 @@ public class BannerConfig {
         public BannerConfig build() {
             // Copies the builder's values, so changing the builder afterwards does not alter
             // configs already built.
-            BannerConfig asset = new BannerConfig();
-            asset.key = this.key;
-            asset.heightDp = this.heightDp;
-            asset.openId = this.openId;
-            asset.widthDp = this.widthDp;
-            return asset;
+            BannerConfig config = new BannerConfig();
+            config.key = this.key;
+            config.heightDp = this.heightDp;
+            config.openId = this.openId;
+            config.widthDp = this.widthDp;
+            return config;
         }
     }
 

@@ -117,11 +117,11 @@ public class FullScreenAdConfig {
          */
         public FullScreenAdConfig build() {
             // Copies the builder's values, so later builder calls do not affect this instance.
-            FullScreenAdConfig asset = new FullScreenAdConfig();
-            asset.setShowWhenLoaded(this.showWhenLoaded);
-            asset.openId = this.openId;
-            asset.key = this.key;
-            return asset;
+            FullScreenAdConfig config = new FullScreenAdConfig();
+            config.setShowWhenLoaded(this.showWhenLoaded);
+            config.openId = this.openId;
+            config.key = this.key;
+            return config;
         }
     }
 

@@ -143,12 +143,12 @@ public class InitConfigs {
         public InitConfigs build() {
             // The builder keeps its own default of 1 for debugMode, so build() never yields 0
             // unless 0 was set.
-            InitConfigs asset = new InitConfigs();
-            asset.landscape = this.landscape;
-            asset.debugMode = this.debugMode;
-            asset.appId = this.appId;
-            asset.appKey = this.appKey;
-            return asset;
+            InitConfigs configs = new InitConfigs();
+            configs.landscape = this.landscape;
+            configs.debugMode = this.debugMode;
+            configs.appId = this.appId;
+            configs.appKey = this.appKey;
+            return configs;
         }
     }
 

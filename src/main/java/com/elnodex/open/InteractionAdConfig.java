@@ -178,13 +178,13 @@ public class InteractionAdConfig {
         public InteractionAdConfig build() {
             // Copies all five builder values, so later changes to the builder leave this instance
             // as it was.
-            InteractionAdConfig asset = new InteractionAdConfig();
-            asset.widthDp = this.widthDp;
-            asset.key = this.key;
-            asset.openId = this.openId;
-            asset.heightDp = this.heightDp;
-            asset.showWhenLoaded = this.showWhenLoaded;
-            return asset;
+            InteractionAdConfig config = new InteractionAdConfig();
+            config.widthDp = this.widthDp;
+            config.key = this.key;
+            config.openId = this.openId;
+            config.heightDp = this.heightDp;
+            config.showWhenLoaded = this.showWhenLoaded;
+            return config;
         }
     }
 

@@ -105,12 +105,12 @@ public class RewardVideoConfig {
          */
         public RewardVideoConfig build() {
             // Copies the builder's values. Later builder changes do not reach this instance.
-            RewardVideoConfig asset = new RewardVideoConfig();
-            asset.setShowWhenLoaded(this.showWhenLoaded);
-            asset.openId = this.openId;
-            asset.key = this.key;
-            asset.adType = this.adType;
-            return asset;
+            RewardVideoConfig config = new RewardVideoConfig();
+            config.setShowWhenLoaded(this.showWhenLoaded);
+            config.openId = this.openId;
+            config.key = this.key;
+            config.adType = this.adType;
+            return config;
         }
     }
 
